@@ -138,11 +138,10 @@ class s3eBass
 			return false;
 		return BASS.BASS_ChannelSetAttribute(handle, attrib, value);
 	}
-	// the queried value is not passed back; always returns 0
 	public float	S3EBASS_ChannelGetAttribute(int handle, int attrib){
-		float value = 0;
+		BASS.FloatValue value = new BASS.FloatValue();
 		BASS.BASS_ChannelGetAttribute(handle,attrib,value);
-		return 0;
+		return value.value;
 	}
 	public boolean	S3EBASS_ChannelSlideAttribute(int handle, int attrib, double value, int time){
 		// The double value is narrowed to float before it is passed on.

@@ -27,13 +27,10 @@ class BackgroundTask extends AsyncTask<Void, Void, Void>
 		{
 			URL url = new URL("http://www.game-studio.example/android_games/need_to_update.php?rev=0");
 			URLConnection con = url.openConnection();
-			BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-			rev = in.readLine();
-			try 
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream())))
 			{
-			   in.close();
+				rev = in.readLine();
 			}
-			catch (Exception e) {}
 		}
 		catch (Exception e) 
 		{ 

@@ -95,15 +95,15 @@ public class BASS
 		return ok();
 	}
 	public static int BASS_SampleGetChannel(int handle, boolean onlynew) {
-		Chan s = handles.get(handle);
-		if (s == null) { fail(5); return 0; }
-		ok();
-		if (s.channels.size() < s.max) {
-			s.channels.add(next);
-			return add(new Chan(s.freq, s.perSecond, s.length, s.flags));
-		}
-		if (onlynew || s.max < 1) { fail(18); return 0; }
-		return s.channels.get(0);
+		return get(handle, s -> {
+			if (s.channels.size() < s.max) {
+				int channel = add(new Chan(s.freq, s.perSecond, s.length, s.flags));
+				s.channels.add(channel);
+				return channel;
+			}
+			if (onlynew || s.max < 1) { fail(18); return 0; }
+			return s.channels.get(0);
+		}, 0);
 	}
 	public static int BASS_StreamCreateFile(ByteBuffer file, long offset, int length, int flags) {
 		return load(file, offset, length, flags);

@@ -12,8 +12,7 @@ class s3eBass
 	 * Success maps to 1 and failure to 0.
 	 */
 	public int S3EBASS_SetConfig(int option, int value) {
-		boolean result = BASS.BASS_SetConfig(option,value);
-		return result == true ? 1 : 0;		
+		return BASS.BASS_SetConfig(option,value) ? 1 : 0;
 	}
 	public int				S3EBASS_GetConfig(int option) {
 		return BASS.BASS_GetConfig(option);
@@ -96,7 +95,7 @@ class s3eBass
 	
 	//Channel functions
 	public double	S3EBASS_ChannelBytes2Seconds(int handle, double pos){
-		return (double)(BASS.BASS_ChannelBytes2Seconds(handle,(long)pos));
+		return BASS.BASS_ChannelBytes2Seconds(handle,(long)pos);
 	}
 	public int		S3EBASS_ChannelSeconds2Bytes(int handle){
 		return 0;
@@ -115,7 +114,7 @@ class s3eBass
 		return i.freq;
 	}
 	public int		S3EBASS_ChannelFlags(int handle, int flags, int mask){
-		return (int)BASS.BASS_ChannelFlags(handle,flags,mask);
+		return BASS.BASS_ChannelFlags(handle,flags,mask);
 	}
 	/**
 	 * Only a positive restart passes true; zero and negative values pass false.
@@ -154,8 +153,7 @@ class s3eBass
 		return BASS.BASS_ChannelSetPosition(handle,(long)pos,mode);
 	}
 	public double	S3EBASS_ChannelGetPosition(int handle, int mode){
-		long position = BASS.BASS_ChannelGetPosition(handle,mode);
 		// Positions above 2^53 lose precision in the double.
-		return (double)position;
+		return BASS.BASS_ChannelGetPosition(handle,mode);
 	}
 }

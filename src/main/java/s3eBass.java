@@ -107,11 +107,11 @@ class s3eBass
 		return 0;
 	}
 	public int		S3EBASS_ChannelGetInfoFreq(int handle){
-		BASS.BASS_CHANNELINFO i = new BASS.BASS_CHANNELINFO();
+		BASS.BASS_CHANNELINFO info = new BASS.BASS_CHANNELINFO();
 		// The BASS result is ignored, so on failure the freq of the freshly built info object is
 		// returned.
-		BASS.BASS_ChannelGetInfo(handle,i);
-		return i.freq;
+		BASS.BASS_ChannelGetInfo(handle,info);
+		return info.freq;
 	}
 	public int		S3EBASS_ChannelFlags(int handle, int flags, int mask){
 		return BASS.BASS_ChannelFlags(handle,flags,mask);

@@ -18,7 +18,6 @@ class BackgroundTask extends AsyncTask<Void, Void, Void>
     protected Void doInBackground(Void... params) 
     {
 		SharedPreferences settings = LoaderAPI.getActivity().getSharedPreferences("AwemMoreGamesUpdate", 0);
-		boolean isVisited = settings.getBoolean("isAlreadyVisited", false);
 		String oldRevision = settings.getString("Revision", "Not available");
 		// Starts equal to the stored revision, so a failed connection or read leaves it unchanged
 		// and nothing gets written.

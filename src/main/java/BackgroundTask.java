@@ -1,3 +1,4 @@
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -17,7 +18,7 @@ class BackgroundTask extends AsyncTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void... params) 
     {
-		SharedPreferences settings = LoaderAPI.getActivity().getSharedPreferences("AwemMoreGamesUpdate", 0);
+		SharedPreferences settings = LoaderAPI.getActivity().getSharedPreferences("AwemMoreGamesUpdate", Context.MODE_PRIVATE);
 		String oldRevision = settings.getString("Revision", "Not available");
 		// Starts equal to the stored revision, so a failed connection or read leaves it unchanged
 		// and nothing gets written.

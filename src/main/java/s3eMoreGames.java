@@ -1,3 +1,4 @@
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ideaworks3d.marmalade.LoaderAPI;
@@ -6,12 +7,12 @@ class s3eMoreGames
 {
 	public boolean IsMoreGamesVisited()	{
 		// This file name and key must match the ones BackgroundTask writes.
-		SharedPreferences settings = LoaderAPI.getActivity().getSharedPreferences("AwemMoreGamesUpdate", 0);
+		SharedPreferences settings = LoaderAPI.getActivity().getSharedPreferences("AwemMoreGamesUpdate", Context.MODE_PRIVATE);
 		// Returns false when the flag was never stored or was reset by a revision change.
 		return settings.getBoolean("isAlreadyVisited", false);
 	}
 	public void SetMoreGamesVisited(boolean isVisited)	{
-		SharedPreferences settings = LoaderAPI.getActivity().getSharedPreferences("AwemMoreGamesUpdate", 0);
+		SharedPreferences settings = LoaderAPI.getActivity().getSharedPreferences("AwemMoreGamesUpdate", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("isAlreadyVisited", isVisited);
 		editor.commit();
